@@ -171,6 +171,8 @@ public class SDKManagerImpl extends SDKManager {
                 activity.finish();
 			}
 		});
+		QuickSDK.getInstance().setIsLandScape(isLandScape);
+		Sdk.getInstance().init(UnityPlayer.currentActivity, PRODUCT_CODE, PRODUCT_KEY);
 		return true;
 	}
 

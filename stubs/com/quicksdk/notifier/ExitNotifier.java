@@ -1,0 +1,7 @@
+// Stand-in for the channel SDK's exit callback.
+package com.quicksdk.notifier;
+
+public interface ExitNotifier {
+	void onSuccess();
+	void onFailed(String message, String trace);
+}
