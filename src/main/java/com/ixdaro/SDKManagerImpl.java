@@ -217,13 +217,13 @@ public class SDKManagerImpl extends SDKManager {
 	@Override
 	protected void doOrder(String orderInfoStr) {
 		HashMap<String, String> info = SDKUtil.strToMap(orderInfoStr);
-		String proCount = info.get("Product_Name");
+		String productName = info.get("Product_Name");
 		
-		int nc = getNumbers(proCount);		
+		int count = getNumbers(productName);		
 		// A count of 1 keeps the name as it is. Otherwise every occurrence of the count's digits
 		// is removed, so "10gems" becomes "gems" with count 10, while "1gems" stays "1gems" with
 		// count 1.
-		String pName = nc == 1 ? proCount : proCount.replace(nc+"", "");
+		String goodsName = count == 1 ? productName : productName.replace(count+"", "");
 		
 		GameRoleInfo gameRoleInfo = new GameRoleInfo();
 		gameRoleInfo.setServerID(info.get("Server_Id"));
@@ -237,8 +237,8 @@ public class SDKManagerImpl extends SDKManager {
 		
 		OrderInfo orderInfo = new OrderInfo();
 		orderInfo.setCpOrderID(info.get("CpOrder_Id"));
-		orderInfo.setGoodsName(pName);
-		orderInfo.setCount(nc);
+		orderInfo.setGoodsName(goodsName);
+		orderInfo.setCount(count);
 		// Product_Price must be an integer string. If it is missing or not a number, parseInt
 		// throws before pay is called.
 		orderInfo.setAmount(Integer.parseInt(info.get("Product_Price")));
