@@ -1,6 +1,5 @@
 package com.ixdaro;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Handler;
@@ -125,8 +124,7 @@ public class SDKManagerImpl extends SDKManager {
 					onLogout();	
 										
 					// 延迟3秒后再发送新账号的登录成功事件
-					Handler handler = new Handler();
-					handler.postDelayed(new Runnable() {
+					new Handler().postDelayed(new Runnable() {
 						public void run() {
 							HashMap<String, String> map = new HashMap<String, String>();
 							map.put("channel", CHANNEL_ID);
@@ -167,8 +165,7 @@ public class SDKManagerImpl extends SDKManager {
 			@Override
 			public void onSuccess() {
 				// Exit success finishes the current Unity activity.
-				Activity activity = UnityPlayer.currentActivity;
-                activity.finish();
+				UnityPlayer.currentActivity.finish();
 			}
 		});
 		QuickSDK.getInstance().setIsLandScape(isLandScape);
@@ -195,7 +192,7 @@ public class SDKManagerImpl extends SDKManager {
 		}
 		else
 		{
-			AlertDialog.Builder dlgQuit = new AlertDialog.Builder(UnityPlayer.currentActivity)
+			new AlertDialog.Builder(UnityPlayer.currentActivity)
 			.setTitle("退出")
 			.setMessage("是否退出游戏?")
 			.setPositiveButton("确定",new DialogInterface.OnClickListener()
@@ -208,9 +205,7 @@ public class SDKManagerImpl extends SDKManager {
 				}
 			})
 			.setNegativeButton("取消",null)
-			;
-			
-			dlgQuit.show();
+			.show();
 		}
 	}
 
