@@ -280,7 +280,7 @@ public class SDKManagerImpl extends SDKManager {
 	 */
 	public static int getNumbers(String content) { 
 		String num = "";
-		if(content != null && !content.isEmpty() && content != ""){
+		if(content != null && !content.isEmpty()){
 			content = content.trim();
 			for (int i = 0; i < content.length(); i++) { 
 				char n = content.charAt(i);
@@ -290,7 +290,7 @@ public class SDKManagerImpl extends SDKManager {
 				num += n;
 			} 
 		}
-		if(num.isEmpty() || num == ""){
+		if(num.isEmpty()){
 			num = "1";
 		}
 		return Integer.parseInt(num); 
