@@ -261,7 +261,7 @@ public class SDKManagerImpl extends SDKManager {
 		gameRoleInfo.setGameBalance(info.get("Role_Balance"));
 		gameRoleInfo.setPartyName(info.get("Role_Guild"));
 		gameRoleInfo.setRoleCreateTime(info.get("Role_CreateTime"));
-		// The fields from here on are not sent by the game, so fixed filler values are used.
+		// Apart from Role_Power, the game sends none of the fields from here on, so fixed filler values are used.
 		gameRoleInfo.setPartyId("0");
 		gameRoleInfo.setGameRoleGender("无");
 		gameRoleInfo.setGameRolePower(info.get("Role_Power"));
